@@ -56,6 +56,8 @@ public class Play{
             if(bb_agaw.g_AGAW_Loader==0){
                 t_played=t_played+1;
             }
+            // Frames keep real time too, so replies from the score server arrive as on a device.
+            Thread.sleep(1000/60);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000/60));
             if(t_f%60==0){
                 System.out.printf("%ds: GameMode %d OptCred %d Paused %d score %d lives %d level %d OnlineBoard %d name %s%n",t_f/60,bb_agaw.g_AGAW_GameMode,bb_agaw.g_AGAW_OptCred,bb_agaw.g_AGAW_Paused,(int)bb_agaw.g_plr[50],(int)bb_agaw.g_plr[51],(int)bb_agaw.g_plr[55],bb_agaw.g_AGAW_OnlineBoard,bb_agaw.g_MyName());
