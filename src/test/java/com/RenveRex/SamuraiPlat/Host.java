@@ -23,6 +23,11 @@ class Host{
         bb_agaw.g_AGAW_LastRank=-1;
         bb_agaw.g_AGAW_OnName=new String[100];
         bb_agaw.g_AGAW_OnScore=new int[100];
+        // Score requests go through a local proxy port, closed unless a test serves it.
+        if(System.getProperty("http.proxyHost")==null){
+            System.setProperty("http.proxyHost","127.0.0.1");
+            System.setProperty("http.proxyPort","9");
+        }
         g_ctl=Robolectric.buildActivity(GameActivity.class).setup();
         while(bb_agaw.g_AGAW_Loader>0){
             frames(1);
