@@ -2,6 +2,7 @@ package com.RenveRex.SamuraiPlat;
 
 import static android.view.KeyEvent.KEYCODE_BACK;
 import static android.view.KeyEvent.KEYCODE_BUTTON_A;
+import static android.view.KeyEvent.KEYCODE_BUTTON_B;
 import static android.view.KeyEvent.KEYCODE_DPAD_DOWN;
 import static android.view.KeyEvent.KEYCODE_DPAD_LEFT;
 import static android.view.KeyEvent.KEYCODE_DPAD_RIGHT;
@@ -143,5 +144,33 @@ public class FrameworkTest{
         assertEquals("SAM",bb_agaw.g_Name);
         assertTrue(Host.shown("Name - SAM"));
         assertEquals(1,bb_agaw.g_AGAW_Set[0]);
+    }
+    @Test
+    public void deflectClimbFallAndLevelComplete(){
+        play();
+        float s=plr()[50];
+        Host.hold(KEYCODE_BUTTON_A,1);
+        float[] shot={1,plr()[1],plr()[2],0};
+        System.arraycopy(shot,0,bb_agaw.g_obj,0,4);
+        Host.frames(1);
+        assertEquals(s+5,plr()[50],0);
+        assertEquals(0,bb_agaw.g_obj[0],0);
+        // Column 6 at x 384 is inside the climb window; a climbable tile in the player's row.
+        plr()[1]=384;
+        int c=(4*500+6)*10;
+        bb_agaw.g_grid[c]=2;
+        Host.key(KEYCODE_BUTTON_B);
+        Host.frames(14);
+        assertEquals(192,plr()[2],0);
+        bb_agaw.g_grid[c]=0;
+        Host.frames(12);
+        assertEquals(256,plr()[2],0);
+        for(int i=1;i<35000;i+=10){
+            if(bb_agaw.g_grid[i]==1){
+                bb_agaw.g_grid[i]=0;
+            }
+        }
+        Host.frames(95);
+        assertEquals(2,plr()[55],0);
     }
 }
