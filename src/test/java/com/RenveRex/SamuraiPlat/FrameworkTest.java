@@ -23,12 +23,9 @@ public class FrameworkTest{
     static float[] plr(){
         return bb_agaw.g_plr;
     }
-    /** Starts the game and plays Normal from the main menu. */
     static void play(){
         Host.start();
-        Host.key(KEYCODE_BUTTON_A);
-        Host.key(KEYCODE_BUTTON_A);
-        assertEquals(10,bb_agaw.g_AGAW_GameMode);
+        Host.play();
     }
     /** Pause, down to Quit Game, select. */
     static void quit(){

@@ -1,5 +1,6 @@
 package com.RenveRex.SamuraiPlat;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -34,6 +35,13 @@ class Host{
         }
         frames(2);
         return g_ctl.get();
+    }
+    /** From the main menu: Start Game, then Normal. */
+    static void play(){
+        key(KeyEvent.KEYCODE_BUTTON_A);
+        key(KeyEvent.KEYCODE_BUTTON_A);
+        assertEquals(10,bb_agaw.g_AGAW_GameMode);
+        assertEquals(2,bb_agaw.g_AGAW_GameType);
     }
     static void frames(int t_n){
         for(int t_i=0;t_i<t_n;t_i=t_i+1){

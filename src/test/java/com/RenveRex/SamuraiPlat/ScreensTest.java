@@ -16,13 +16,6 @@ public class ScreensTest{
     static float[] plr(){
         return bb_agaw.g_plr;
     }
-    /** From the main menu: Start Game, then Normal. */
-    static void play(){
-        Host.key(A);
-        Host.key(A);
-        assertEquals(10,bb_agaw.g_AGAW_GameMode);
-        assertEquals(2,bb_agaw.g_AGAW_GameType);
-    }
     /** Waits out the respawn, then puts a still shot on the player. */
     static void die(){
         while(plr()[18]!=0.0f){
@@ -41,7 +34,7 @@ public class ScreensTest{
     @Test
     public void pauseFreezesPlayContinueResumesQuitRecordsTheScore(){
         Host.start();
-        play();
+        Host.play();
         Host.key(BACK);
         assertEquals(1,bb_agaw.g_AGAW_Paused);
         assertTrue(Host.shown("> Continue"));
@@ -66,7 +59,7 @@ public class ScreensTest{
         Host.start();
         int[] t_board={500,400,200,100,50};
         System.arraycopy(t_board,0,bb_agaw.g_AGAW_Score,40,5);
-        play();
+        Host.play();
         for(int t_d=1;t_d<=3;t_d=t_d+1){
             die();
             assertEquals(3-t_d,plr()[51],0.0f);
