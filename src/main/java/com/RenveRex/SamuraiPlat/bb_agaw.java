@@ -826,20 +826,21 @@ class bb_agaw{
         return 0;
     }
     /**
-     * Image 82 centred on x,y with the five best local scores of board max(LastPlay,1), the
-     * LastRank one highlighted, and the online names and scores beside them while OnlineBoard is 1.
+     * Image 82 with its right edge at x and centred on y, the five best local scores of board
+     * max(LastPlay,1) on its left, the LastRank one highlighted, and the online names and scores to
+     * their right while OnlineBoard is 1.
      */
     public static int g_Draw_Scoreboard(float t_x,float t_y){
         int t_b=Math.max(g_AGAW_LastPlay,1)*20;
         g_ResetDraw();
-        g_DrawImg(82,t_x,t_y,0);
+        g_DrawImg(82,t_x-128.0f,t_y,0);
         g_SetSize(0.5f,0.5f);
         for(int t_n=0;t_n<5;t_n=t_n+1){
             g_SetCol(255.0f,255.0f,t_n==g_AGAW_LastRank ? 0.0f : 255.0f,-100.0f);
-            g_Text(t_x-100.0f,t_y-80.0f+t_n*32,(t_n+1)+". "+g_AGAW_Score[t_b+t_n],0.0f,1.0f,0.0f,0.0f);
+            g_Text(t_x-248.0f,t_y-80.0f+t_n*32,(t_n+1)+". "+g_AGAW_Score[t_b+t_n],0.0f,1.0f,0.0f,0.0f);
             if(g_AGAW_OnlineBoard==1){
                 g_SetCol(255.0f,255.0f,255.0f,-100.0f);
-                g_Text(t_x+140.0f,t_y-80.0f+t_n*32,g_AGAW_OnName[t_b+t_n]+" "+g_AGAW_OnScore[t_b+t_n],0.0f,1.0f,0.0f,0.0f);
+                g_Text(t_x-184.0f,t_y-80.0f+t_n*32,g_AGAW_OnName[t_b+t_n]+" "+g_AGAW_OnScore[t_b+t_n],0.0f,1.0f,0.0f,0.0f);
             }
         }
         g_ResetDraw();

@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTest{
     static final String E="{{{{",CH="&\\'`\"/>#^{}<|%?+$, ";
-    static final String GOOD="OnlineScores{1{ANN{900{0{2{BOB{150{7{"+E+E+E+"0{2{"
+    static final String GOOD="OnlineScores{1{ANNABEL SMITH{900{0{2{BOB{150{7{"+E+E+E+"0{2{"
         +"1{CY{40{3{"+E+E+E+E+"1{1{"+E+E+E+E+E+"2{0{";
     HttpServer m_srv;
     volatile URI m_uri;
@@ -109,7 +110,7 @@ public class OnlineTest{
         assertEquals(t_id+"{BOB{0514{0001{0000{150{7{0{0{900{9{AGAW{",decode(t_q.substring(16)));
         assertEquals(1,bb_agaw.g_AGAW_OnlineBoard);
         assertEquals(1,bb_agaw.g_AGAW_CanSend);
-        assertEquals("ANN",bb_agaw.g_AGAW_OnName[20]);
+        assertEquals("ANNABEL SMITH",bb_agaw.g_AGAW_OnName[20]);
         assertEquals(900,bb_agaw.g_AGAW_OnScore[20]);
         assertEquals("BOB",bb_agaw.g_AGAW_OnName[21]);
         assertEquals(150,bb_agaw.g_AGAW_OnScore[21]);
@@ -118,6 +119,20 @@ public class OnlineTest{
         assertEquals(40,bb_agaw.g_AGAW_OnScore[40]);
         assertEquals("",bb_agaw.g_AGAW_OnName[60]);
         assertEquals(0,bb_agaw.g_AGAW_OnScore[60]);
+
+        // The difficulty list brings the board to the right edge: local, then online, all on the screen.
+        Host.key(KeyEvent.KEYCODE_BUTTON_A);
+        Host.frames(60);
+        float t_end=bb_agaw.g_jscrw-256;
+        for(String t_txt : new String[]{"1. 150","ANNABEL SMITH 900"}){
+            int t_i=Arrays.asList(bb_agaw.g_FrameTxt).indexOf(t_txt);
+            assertTrue(t_txt,t_i>=0);
+            float[] t_r=bb_agaw.g_Frame[t_i];
+            bb_agaw.g_Paint.setTextSize(t_r[10]);
+            assertTrue(t_txt,t_r[8]>=t_end);
+            t_end=t_r[8]+bb_agaw.g_Paint.measureText(t_txt);
+        }
+        assertTrue(t_end<=bb_agaw.g_jscrw);
     }
 
     @Test
