@@ -1386,6 +1386,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                 // climb, no fall and no leftover offset. plr[2] must be above -32, so a player
                 // already lifted above row 0 cannot climb again.
                 if(bb_math.g_Abs2((bb_agaw.g_plr[1]+136.0f)%64.0f)<34.0f && bb_agaw.g_plr[15]==0.0f && bb_agaw.g_plr[16]==0.0f && bb_agaw.g_plr[4]==0.0f && bb_agaw.g_plr[2]>-32.0f){
+                    bb_agaw.g_kdis[1]=1;
                     bb_agaw.g_plr[15]=16.0f;
                     bb_agaw.g_PlaySFX(4,-1.0f,1.0f,0.0f);
                 }

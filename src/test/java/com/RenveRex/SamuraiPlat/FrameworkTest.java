@@ -152,14 +152,16 @@ public class FrameworkTest{
         Host.frames(1);
         assertEquals(s+5,plr()[50],0);
         assertEquals(0,bb_agaw.g_obj[0],0);
-        // Column 6 at x 384 is inside the climb window; a climbable tile in the player's row.
+        // Column 6 at x 384 is inside the climb window; climbable tiles in the player's row and
+        // the row above. A held key climbs once.
         plr()[1]=384;
         int c=(4*500+6)*10;
         bb_agaw.g_grid[c]=2;
-        Host.key(KEYCODE_BUTTON_B);
-        Host.frames(14);
+        bb_agaw.g_grid[c-5000]=2;
+        Host.hold(KEYCODE_BUTTON_B,40);
         assertEquals(192,plr()[2],0);
         bb_agaw.g_grid[c]=0;
+        bb_agaw.g_grid[c-5000]=0;
         Host.frames(12);
         assertEquals(256,plr()[2],0);
         for(int i=1;i<35000;i+=10){
