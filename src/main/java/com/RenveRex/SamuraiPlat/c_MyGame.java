@@ -353,7 +353,6 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         int t_b3=0;
         int t_b4=0;
         bb_agaw.g_ResetDraw();
-        t_b4=0;
         t_t=2;
         int t_gap=48;
         // The list moves up by one 48-pixel gap when Quit is shown, so both layouts end at the
@@ -462,7 +461,6 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         int t_b5=0;
         bb_agaw.g_ResetDraw();
         bb_agaw.g_SetSize(0.75f,-37171.0f);
-        t_b5=0;
         t_t=3;
         int t_gap=40;
         t_y=bb_agaw.g_jscrh-200;
@@ -618,7 +616,6 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         }
         bb_agaw.g_ResetDraw();
         bb_agaw.g_SetRot(45.0f);
-        int i=bb_agaw.g_jscrw+bb_agaw.g_jscrh;
         bb_agaw.g_SetCol((float)(100),(float)(100),0.0f,0.75f);
         // t_x is -2 times MenuPos[5], so the bands and the scoreboard move 2 pixels left per step.
         // At MenuPos[5] 0, the scoreboard sits at 3*g_jscrw+64.
@@ -950,7 +947,6 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         int t_allowgame=0;
         bb_agaw.g_SetCLSCol(0,0,0,1.0f);
         bb_agaw.g_SetScrollSpeed(32.0f,-3717.0f);
-        t_gotballs=0;
         bb_agaw.g_ResetDraw();
         for(int t_x2=0;t_x2<=2;t_x2=t_x2+1){
             // Three 1024-wide background copies scroll at 0.9 of the camera and wrap over 3072
@@ -1425,7 +1421,6 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         // and stride.
         for(int t_n2=0;t_n2<=100;t_n2=t_n2+1){
             t_b=t_n2*10;
-            t_f=t_b;
             // While play is suspended (respawn countdown, level complete, end of game) every shot
             // is cleared, so none survives into a respawn or a new level.
             if(t_allowgame==0){
@@ -1439,26 +1434,26 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                 if(bb_agaw.g_obj[t_b+1]>bb_agaw.g_plr[57]*64.0f+128.0f){
                     bb_agaw.g_obj[t_b]=0.0f;
                 }
-                bb_agaw.g_obj[t_f+5]=bb_agaw.g_obj[t_f+5]+1.0f;
-                t_x=(int)(bb_agaw.g_obj[t_f+1]/64.0f);
+                bb_agaw.g_obj[t_b+5]=bb_agaw.g_obj[t_b+5]+1.0f;
+                t_x=(int)(bb_agaw.g_obj[t_b+1]/64.0f);
                 // Shots spawn at the shooter's row*64-64, so adding 1 after dividing by 64 maps
                 // them back to the shooter's own row.
-                t_y=(int)(bb_agaw.g_obj[t_f+2]/64.0f+1.0f);
+                t_y=(int)(bb_agaw.g_obj[t_b+2]/64.0f+1.0f);
                 if(t_x>-1 && t_y>-1 && t_x<bb_agaw.g_plr[57] && t_y<6){
                     if(bb_agaw.g_grid[(t_y*500+t_x)*10+1]>4.0f){
                         // The age test of over 16 frames stops a shooter from absorbing its own
                         // shot. Shots spawn at column*64, where x%64 is 0 and would pass the
                         // second test at once. After that, any shot within 8 pixels past the start
                         // of a shooter column (slot 1 above 4) is removed.
-                        if(bb_agaw.g_obj[t_f+5]>16.0f && bb_math.g_Abs2(bb_agaw.g_obj[t_b+1]%64.0f)<8.0f){
-                            bb_agaw.g_obj[t_f]=0.0f;
+                        if(bb_agaw.g_obj[t_b+5]>16.0f && bb_math.g_Abs2(bb_agaw.g_obj[t_b+1]%64.0f)<8.0f){
+                            bb_agaw.g_obj[t_b]=0.0f;
                             for(int t_e6=0;t_e6<=8;t_e6=t_e6+1){
                                 bb_agaw.g_ThrowParticle(bb_agaw.g_obj[t_b+1],bb_agaw.g_obj[t_b+2],2,9,(float)(bb_agaw.g_obj[t_e6])*90.0f+bb_random.g_Rnd2(-20.0f,20.0f),bb_random.g_Rnd2(1.0f,2.0f));
                             }
                         }
                     }
                 }
-                if(bb_math.g_Abs2(bb_agaw.g_plr[1]-bb_agaw.g_obj[t_f+1])<16.0f && bb_math.g_Abs2(bb_agaw.g_plr[2]-bb_agaw.g_obj[t_f+2])<16.0f){
+                if(bb_math.g_Abs2(bb_agaw.g_plr[1]-bb_agaw.g_obj[t_b+1])<16.0f && bb_math.g_Abs2(bb_agaw.g_plr[2]-bb_agaw.g_obj[t_b+2])<16.0f){
                     if(bb_agaw.g_plr[17]>0.0f && bb_agaw.g_plr[17]<10.0f){
                         for(int t_e7=0;t_e7<=8;t_e7=t_e7+1){
                             bb_agaw.g_ThrowParticle(bb_agaw.g_obj[t_b+1],bb_agaw.g_obj[t_b+2],2,9,(float)(bb_agaw.g_obj[t_e7])*90.0f+bb_random.g_Rnd2(-20.0f,20.0f),bb_random.g_Rnd2(1.0f,3.0f));
