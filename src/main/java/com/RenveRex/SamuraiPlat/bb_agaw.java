@@ -532,7 +532,7 @@ class bb_agaw{
     /** A whole number from t_lo to t_hi, both included. */
     public static int g_Rand(float t_lo,float t_hi){
         int t_r=(int)Math.floor(bb_random.g_Rnd2(t_lo,t_hi+1.0f));
-        return (float)(t_r)>t_hi ? (int)t_hi : t_r;
+        return t_r>t_hi ? (int)t_hi : t_r;
     }
     public static int g_EndGame(int t_kind){
         g_AGAW_EndofGame=1;

@@ -8,7 +8,7 @@ class bb_random{
      */
     public static float g_Rnd2(float t_low,float t_high){
         g_Seed=g_Seed*1664525+1013904223;
-        float t_r=(float)((g_Seed>>>8)&0xffffff)/16777216.0f;
+        float t_r=((g_Seed>>>8)&0xffffff)/16777216.0f;
         return t_low+(t_high-t_low)*t_r;
     }
 }

@@ -222,12 +222,12 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
             bb_agaw.g_AGAW_MenuPos[10]=-64;
         }
         bb_agaw.g_ResetDraw();
-        bb_agaw.g_SetCol((float)(180),(float)(160),(float)(120),-100.0f);
+        bb_agaw.g_SetCol(180.0f,160.0f,120.0f,-100.0f);
         bb_agaw.g_Rect(-128.0f,-128.0f,bb_agaw.g_jscrw+256,bb_agaw.g_jscrh+256,0.0f,0.0f);
         bb_agaw.g_ResetDraw();
         // 239.85 is 15 steps of 15.99, the spacing of the 32 by 32 tile grid from image 95.
-        float t_cx=(float)(bb_agaw.g_jscrw/2)-239.85f;
-        float t_cy=(float)(bb_agaw.g_jscrh/2)-239.85f;
+        float t_cx=bb_agaw.g_jscrw/2-239.85f;
+        float t_cy=bb_agaw.g_jscrh/2-239.85f;
         // Image 95 loads on step 2, and the counter has already been advanced, so tiles are drawn
         // from that same call on.
         if(bb_agaw.g_AGAW_Loader>2){
@@ -237,12 +237,12 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                     // Each tile drops from 5*u*u pixels above its place. u reaches 0 at step
                     // 30-(t_y-0.3*t_x)/4, so row 31 of column 0 lands at 22.25 and row 0 of column
                     // 31 at about 32.3. At step 10, tile (0,0) is still 2000 pixels up.
-                    float t_u=(float)(30)-((float)(t_y)-(float)(t_x)*0.3f)/4.0f-(float)(bb_agaw.g_AGAW_Loader);
+                    float t_u=30.0f-(t_y-t_x*0.3f)/4.0f-bb_agaw.g_AGAW_Loader;
                     if(t_u<0.0f){
                         t_u=0.0f;
                     }
                     t_u=5.0f*t_u*t_u;
-                    bb_agaw.g_DrawImg(95,t_cx+(float)(t_x)*15.99f,t_cy+(float)(t_y)*15.99f-t_u,t_y*32+t_x);
+                    bb_agaw.g_DrawImg(95,t_cx+t_x*15.99f,t_cy+t_y*15.99f-t_u,t_y*32+t_x);
                 }
             }
         }
@@ -265,7 +265,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         if(t_is==1){
             t_w=bb_agaw.g_Text(t_dx,t_dy,"> "+t_txt,0.0f,1.0f,0.0f,0.0f);
         }
-        return bb_agaw.g_MouseIn(t_dx,t_dy-(t_gap-8)/2,(float)(t_w)-t_dx,t_gap-8);
+        return bb_agaw.g_MouseIn(t_dx,t_dy-(t_gap-8)/2,t_w-t_dx,t_gap-8);
     }
     /**
      * Returns the 1-based number of the activated entry, or -1. It also sets g_AGAW_Levels to the
@@ -278,13 +278,13 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         int t_Selected=-1;
         // MenuPos[5] grows by 32 per frame here and shrinks by 32 on the main menu; p_MainMenu
         // keeps it between 0 and g_jscrw.
-        bb_agaw.g_AGAW_MenuPos[5]=(int)((float)(bb_agaw.g_AGAW_MenuPos[5])+32.0f);
+        bb_agaw.g_AGAW_MenuPos[5]=bb_agaw.g_AGAW_MenuPos[5]+32;
         bb_agaw.g_ResetDraw();
         bb_agaw.g_AGAW_MenuPos[12]=bb_std_lang.length(t_MenuSelections);
         int t_gap=48;
         t_y=bb_agaw.g_jscrh-bb_std_lang.length(t_MenuSelections)*t_gap;
         for(int t_i=0;t_i<=bb_std_lang.length(t_MenuSelections)-1;t_i=t_i+1){
-            t_b1=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),t_MenuSelections[t_i],(bb_agaw.g_AGAW_MenuPos[2]==t_i ? 1 : 0),t_gap);
+            t_b1=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,t_MenuSelections[t_i],(bb_agaw.g_AGAW_MenuPos[2]==t_i ? 1 : 0),t_gap);
             if(bb_agaw.g_AGAW_MenuPos[2]==t_i && bb_agaw.g_PlayKey(10,-2)!=0.0f && bb_agaw.g_kdis[0]==0){
                 t_b1=1;
             }
@@ -361,15 +361,15 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         if(bb_agaw.g_HasQuit==0){
             t_y=bb_agaw.g_jscrh-144;
         }
-        t_b1=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Start Game",(bb_agaw.g_AGAW_MenuPos[1]==0 ? 1 : 0),t_gap);
+        t_b1=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,"Start Game",(bb_agaw.g_AGAW_MenuPos[1]==0 ? 1 : 0),t_gap);
         t_y=t_y+t_gap;
-        t_b2=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Options",(bb_agaw.g_AGAW_MenuPos[1]==1 ? 1 : 0),t_gap);
+        t_b2=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,"Options",(bb_agaw.g_AGAW_MenuPos[1]==1 ? 1 : 0),t_gap);
         t_y=t_y+t_gap;
-        t_b3=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Credits",(bb_agaw.g_AGAW_MenuPos[1]==2 ? 1 : 0),t_gap);
+        t_b3=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,"Credits",(bb_agaw.g_AGAW_MenuPos[1]==2 ? 1 : 0),t_gap);
         t_y=t_y+t_gap;
         if(bb_agaw.g_HasQuit==1){
             t_t=3;
-            t_b4=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Quit",(bb_agaw.g_AGAW_MenuPos[1]==3 ? 1 : 0),t_gap);
+            t_b4=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,"Quit",(bb_agaw.g_AGAW_MenuPos[1]==3 ? 1 : 0),t_gap);
             t_y=t_y+t_gap;
         }
         if(t_b1!=0 && bb_agaw.g_AGAW_MenuPos[1]!=0 && bb_agaw.g_kdis[0]==0){
@@ -467,17 +467,17 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         if(bb_agaw.g_HasQuit==0){
             t_y=bb_agaw.g_jscrh-160;
         }
-        t_b1=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Start Game",(bb_agaw.g_AGAW_MenuPos[1]==0 ? 1 : 0),t_gap);
+        t_b1=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,"Start Game",(bb_agaw.g_AGAW_MenuPos[1]==0 ? 1 : 0),t_gap);
         t_y=t_y+t_gap;
-        t_b2=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Name - "+bb_agaw.g_MyName(),(bb_agaw.g_AGAW_MenuPos[1]==1 ? 1 : 0),t_gap);
+        t_b2=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,"Name - "+bb_agaw.g_MyName(),(bb_agaw.g_AGAW_MenuPos[1]==1 ? 1 : 0),t_gap);
         t_y=t_y+t_gap;
-        t_b3=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Options",(bb_agaw.g_AGAW_MenuPos[1]==2 ? 1 : 0),t_gap);
+        t_b3=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,"Options",(bb_agaw.g_AGAW_MenuPos[1]==2 ? 1 : 0),t_gap);
         t_y=t_y+t_gap;
-        t_b4=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Credits",(bb_agaw.g_AGAW_MenuPos[1]==3 ? 1 : 0),t_gap);
+        t_b4=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,"Credits",(bb_agaw.g_AGAW_MenuPos[1]==3 ? 1 : 0),t_gap);
         t_y=t_y+t_gap;
         if(bb_agaw.g_HasQuit==1){
             t_t=4;
-            t_b5=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Quit",(bb_agaw.g_AGAW_MenuPos[1]==4 ? 1 : 0),t_gap);
+            t_b5=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,"Quit",(bb_agaw.g_AGAW_MenuPos[1]==4 ? 1 : 0),t_gap);
             t_y=t_y+t_gap;
         }
         if(t_b1!=0 && bb_agaw.g_AGAW_MenuPos[1]!=0 && bb_agaw.g_kdis[0]==0){
@@ -616,12 +616,12 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         }
         bb_agaw.g_ResetDraw();
         bb_agaw.g_SetRot(45.0f);
-        bb_agaw.g_SetCol((float)(100),(float)(100),0.0f,0.75f);
+        bb_agaw.g_SetCol(100.0f,100.0f,0.0f,0.75f);
         // t_x is -2 times MenuPos[5], so the bands and the scoreboard move 2 pixels left per step.
         // At MenuPos[5] 0, the scoreboard sits at 3*g_jscrw+64.
-        int t_x=(int)(float)(-((float)(bb_agaw.g_AGAW_MenuPos[5])*2.0f));
+        int t_x=-bb_agaw.g_AGAW_MenuPos[5]*2;
         bb_agaw.g_Triangle(t_x-124,-128.0f,bb_agaw.g_jscrw+132+t_x,bb_agaw.g_jscrh+128,t_x-124,bb_agaw.g_jscrh+128);
-        bb_agaw.g_SetCol((float)(100),50.0f,0.0f,-100.0f);
+        bb_agaw.g_SetCol(100.0f,50.0f,0.0f,-100.0f);
         bb_agaw.g_Triangle(-128-t_x,-128.0f,bb_agaw.g_jscrw+132-t_x,-128.0f,bb_agaw.g_jscrw+132-t_x,bb_agaw.g_jscrh+128);
         bb_agaw.g_ResetDraw();
         if(bb_agaw.g_AGAW_MenuPos[0]==1){
@@ -631,7 +631,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
             if(bb_agaw.g_AGAW_AllowName==1){
                 p_Menu_A_Plus();
             }
-            bb_agaw.g_AGAW_MenuPos[5]=(int)((float)(bb_agaw.g_AGAW_MenuPos[5])-32.0f);
+            bb_agaw.g_AGAW_MenuPos[5]=bb_agaw.g_AGAW_MenuPos[5]-32;
         }
         if(bb_agaw.g_AGAW_MenuPos[5]<0){
             bb_agaw.g_AGAW_MenuPos[5]=0;
@@ -650,8 +650,8 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
             bb_agaw.g_DrawImg(69,bb_agaw.g_jscrw/2,160-t_far*8,0);
         }
         bb_agaw.g_SetSize(1.0f,-37171.0f);
-        bb_agaw.g_DrawImg(90,(float)(bb_agaw.g_jscrw-64),48.0f,10);
-        bb_agaw.g_Draw_Scoreboard((float)(t_x+64)+(float)(bb_agaw.g_jscrw)*3.0f,(float)(bb_agaw.g_jscrh-190));
+        bb_agaw.g_DrawImg(90,bb_agaw.g_jscrw-64,48.0f,10);
+        bb_agaw.g_Draw_Scoreboard(t_x+64+bb_agaw.g_jscrw*3.0f,bb_agaw.g_jscrh-190);
         return 0;
     }
     public final int p_GotoMenu(){
@@ -667,7 +667,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         // The first slot with a strictly lower score takes the new one, so a tie ranks below the
         // older entry. t_placed stays -1 when all five are at least as high.
         for(int t_t=0;t_t<=4;t_t=t_t+1){
-            if(t_placed==-1 && (float)(bb_agaw.g_AGAW_Score[t_board+t_t])<bb_agaw.g_plr[50]){
+            if(t_placed==-1 && bb_agaw.g_AGAW_Score[t_board+t_t]<bb_agaw.g_plr[50]){
                 t_placed=t_t;
             }
         }
@@ -705,9 +705,9 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         bb_agaw.g_plr[57]=40.0f;
         bb_agaw.g_plr[58]=0.0f;
         bb_agaw.g_plr[59]=0.0f;
-        bb_agaw.g_plr[1]=(float)(bb_agaw.g_jscrw/2-64);
+        bb_agaw.g_plr[1]=bb_agaw.g_jscrw/2-64;
         bb_agaw.g_plr[2]=256.0f;
-        bb_agaw.g_aimx=bb_agaw.g_plr[1]-(float)(bb_agaw.g_jscrw)*0.5f+bb_agaw.g_plr[3]*24.0f;
+        bb_agaw.g_aimx=bb_agaw.g_plr[1]-bb_agaw.g_jscrw*0.5f+bb_agaw.g_plr[3]*24.0f;
         bb_agaw.g_scrx=bb_agaw.g_aimx;
         bb_agaw.g_plr[55]=bb_agaw.g_plr[55]+1.0f;
         // The charge rate grows with the level. Level 1 gives 10/20 = 0.5, or 0.4 for game type 1
@@ -726,7 +726,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         }
         // Reseeding from game type and level makes each layout identical on every run; type 2
         // level 3 always uses seed 24699.
-        bb_agaw.g_Reseed((int)((float)(bb_agaw.g_AGAW_GameType*12345)+bb_agaw.g_plr[55]*3.0f));
+        bb_agaw.g_Reseed((int)(bb_agaw.g_AGAW_GameType*12345+bb_agaw.g_plr[55]*3.0f));
         // Up to 101 layouts are tried, and setting t_tries2 to 250 ends the loop early. If none
         // passes, the last one built is kept.
         for(int t_tries2=0;t_tries2<=100;t_tries2=t_tries2+1){
@@ -811,7 +811,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
             }
             // A layout passes when more than a quarter of the top row is reachable after the last
             // pass; at plr[57]=36 that means at least 10 cells.
-            if((float)(t_top2)>bb_agaw.g_plr[57]/4.0f){
+            if(t_top2>bb_agaw.g_plr[57]/4.0f){
                 t_tries2=250;
                 bb_std_lang.print("Found level");
             }
@@ -823,7 +823,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
             int t_tries3=0;
             do{
                 t_c=1;
-                t_x=(int)bb_agaw.g_Rand(0.0f,bb_agaw.g_plr[57]);
+                t_x=bb_agaw.g_Rand(0.0f,bb_agaw.g_plr[57]);
                 t_y=t_n3%5;
                 t_tries3=t_tries3+1;
                 if(t_w2>-1 && bb_math.g_Abs(t_x-t_w2)<8 && t_tries3<50){
@@ -848,15 +848,15 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         if(bb_agaw.g_AGAW_GameType==3){
             t_flame=(int)(bb_agaw.g_plr[55]*3.0f);
         }
-        if((float)(t_flame)>bb_agaw.g_plr[57]){
+        if(t_flame>bb_agaw.g_plr[57]){
             t_flame=(int)bb_agaw.g_plr[57];
         }
         for(int t_n4=0;t_n4<=t_flame;t_n4=t_n4+1){
             int t_tries4=0;
             do{
                 t_c=1;
-                t_x=(int)bb_agaw.g_Rand(1.0f,bb_agaw.g_plr[57]-1.0f);
-                t_y=(int)bb_agaw.g_Rand(0.0f,4.0f);
+                t_x=bb_agaw.g_Rand(1.0f,bb_agaw.g_plr[57]-1.0f);
+                t_y=bb_agaw.g_Rand(0.0f,4.0f);
                 // A shooter needs a solid, reachable cell with solid tiles on both sides, no
                 // climbable tile above and no item there. After 500 failed picks it is skipped
                 // (t_c 2).
@@ -881,19 +881,19 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                 }
             }while(!(t_c>0));
             if(t_c==1){
-                bb_agaw.g_grid[(t_y*500+t_x)*10+1]=(float)(bb_agaw.g_Rand(5.0f,6.0f));
+                bb_agaw.g_grid[(t_y*500+t_x)*10+1]=bb_agaw.g_Rand(5.0f,6.0f);
                 bb_agaw.g_grid[(t_y*500+t_x)*10+5]=bb_random.g_Rnd2(0.0f,120.0f);
             }
         }
         // Hazards number 1.5 times the shooter count, rounded down, plus one for the inclusive
         // loop.
-        t_flame=(int)((float)(t_flame)*1.5f);
+        t_flame=(int)(t_flame*1.5f);
         for(int t_n5=0;t_n5<=t_flame;t_n5=t_n5+1){
             int t_tries5=0;
             do{
                 t_c=1;
-                t_x=(int)bb_agaw.g_Rand(0.0f,bb_agaw.g_plr[57]);
-                t_y=(int)bb_agaw.g_Rand(0.0f,4.0f);
+                t_x=bb_agaw.g_Rand(0.0f,bb_agaw.g_plr[57]);
+                t_y=bb_agaw.g_Rand(0.0f,4.0f);
                 // A hazard needs only a solid, reachable cell with no climbable tile above. After
                 // 500 failed picks, the last picked cell is used anyway, which may replace an item
                 // or a shooter.
@@ -923,7 +923,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                 }
             }
         }
-        bb_agaw.g_plr[59]=(float)(t_gotballs-1);
+        bb_agaw.g_plr[59]=t_gotballs-1;
         bb_agaw.g_PlayTune("Mountain",1);
         return 0;
     }
@@ -952,7 +952,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
             // Three 1024-wide background copies scroll at 0.9 of the camera and wrap over 3072
             // into -1024..2047. The double % is needed because Java's % keeps the sign of a
             // negative left side: with scrx 1000, copy 0 gives -900, then 2172, then 1148.
-            t_dx=(float)((float)(t_x2*1024)-bb_agaw.g_scrx*0.9f);
+            t_dx=t_x2*1024-bb_agaw.g_scrx*0.9f;
             t_dx=(t_dx%3072.0f+3072.0f)%3072.0f-1024.0f;
             bb_agaw.g_DrawImg(68,t_dx,bb_agaw.g_jscrh/2,0);
         }
@@ -1014,12 +1014,12 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         // The camera leads the player by 24 frames of current speed and is clamped to 48 pixels
         // past either end of the level. It is aimed before the attack and right-edge checks below
         // zero plr[3].
-        bb_agaw.g_aimx=bb_agaw.g_plr[1]-(float)(bb_agaw.g_jscrw)*0.5f+bb_agaw.g_plr[3]*24.0f;
+        bb_agaw.g_aimx=bb_agaw.g_plr[1]-bb_agaw.g_jscrw*0.5f+bb_agaw.g_plr[3]*24.0f;
         if(bb_agaw.g_aimx<-48.0f){
             bb_agaw.g_aimx=-48.0f;
         }
-        if(bb_agaw.g_aimx>bb_agaw.g_plr[57]*64.0f+48.0f-(float)(bb_agaw.g_jscrw)){
-            bb_agaw.g_aimx=bb_agaw.g_plr[57]*64.0f+48.0f-(float)(bb_agaw.g_jscrw);
+        if(bb_agaw.g_aimx>bb_agaw.g_plr[57]*64.0f+48.0f-bb_agaw.g_jscrw){
+            bb_agaw.g_aimx=bb_agaw.g_plr[57]*64.0f+48.0f-bb_agaw.g_jscrw;
         }
         // Attack frames 1 to 7 hold the player still.
         if(bb_agaw.g_plr[17]>0.0f && bb_agaw.g_plr[17]<8.0f){
@@ -1059,9 +1059,9 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         for(int t_x4=t_l;t_x4<=t_r;t_x4=t_x4+1){
             for(int t_y3=0;t_y3<=5;t_y3=t_y3+1){
                 t_b=(t_y3*500+t_x4)*10;
-                t_dx=(float)(t_x4*64)-bb_agaw.g_scrx;
-                t_dy=(float)(t_y3*64)-bb_agaw.g_scry;
-                if((float)(t_x4)>-1.0f && (float)(t_x4)<bb_agaw.g_plr[57]+1.0f){
+                t_dx=t_x4*64-bb_agaw.g_scrx;
+                t_dy=t_y3*64-bb_agaw.g_scry;
+                if(t_x4>-1 && t_x4<bb_agaw.g_plr[57]+1.0f){
                     if(bb_agaw.g_grid[t_b]>0.0f){
                         if(bb_agaw.g_grid[t_b]<8.0f){
                             bb_agaw.g_DrawImg(1,t_dx,t_dy,(int)(27.0f+bb_agaw.g_grid[t_b]));
@@ -1069,7 +1069,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                     }
                     if(bb_agaw.g_grid[t_b+1]==1.0f){
                         bb_agaw.g_SetSize(0.75f,-37171.0f);
-                        bb_agaw.g_SetRot((float)(bb_app.g_Millisecs()/4));
+                        bb_agaw.g_SetRot(bb_app.g_Millisecs()/4);
                         bb_agaw.g_DrawImg(1,t_dx,t_dy-52.0f,22);
                         bb_agaw.g_SetSize(2.0f,-37171.0f);
                         bb_agaw.g_SetRot(0.0f);
@@ -1146,7 +1146,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                         if(bb_math.g_Abs2(t_dx-(bb_agaw.g_plr[1]-bb_agaw.g_scrx))<48.0f && bb_math.g_Abs2(t_dy-64.0f-(bb_agaw.g_plr[2]-bb_agaw.g_scry))<24.0f && bb_agaw.g_plr[17]>0.0f && bb_agaw.g_plr[17]<10.0f){
                             if(bb_agaw.g_plr[5]==-1.0f && t_dx<bb_agaw.g_plr[1]-bb_agaw.g_scrx || bb_agaw.g_plr[5]==1.0f && t_dx>bb_agaw.g_plr[1]-bb_agaw.g_scrx){
                                 for(int t_e4=0;t_e4<=24;t_e4=t_e4+1){
-                                    bb_agaw.g_ThrowParticle(bb_agaw.g_scrx+t_dx+bb_agaw.g_Rand(-16.0f,16.0f),t_dy-64.0f+bb_agaw.g_scry+bb_agaw.g_Rand(-24.0f,24.0f),2,9,(float)(bb_agaw.g_obj[t_e4])*90.0f+bb_random.g_Rnd2(-20.0f,20.0f),bb_random.g_Rnd2(1.0f,3.0f));
+                                    bb_agaw.g_ThrowParticle(bb_agaw.g_scrx+t_dx+bb_agaw.g_Rand(-16.0f,16.0f),t_dy-64.0f+bb_agaw.g_scry+bb_agaw.g_Rand(-24.0f,24.0f),2,9,bb_agaw.g_obj[t_e4]*90.0f+bb_random.g_Rnd2(-20.0f,20.0f),bb_random.g_Rnd2(1.0f,3.0f));
                                 }
                                 bb_agaw.g_Gimme(25,bb_agaw.g_scrx+t_dx,t_dy-64.0f+bb_agaw.g_scry-32.0f,1);
                                 bb_agaw.g_grid[t_b+1]=0.0f;
@@ -1157,7 +1157,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                         // starting rate of 0.5 and t_fast 180, that is about 360 frames between
                         // shots.
                         bb_agaw.g_grid[t_b+5]=bb_agaw.g_grid[t_b+5]+bb_agaw.g_plr[56];
-                        if(bb_agaw.g_grid[t_b+5]>(float)(t_fast)){
+                        if(bb_agaw.g_grid[t_b+5]>t_fast){
                             bb_agaw.g_grid[t_b+5]=0.0f;
                             t_f=bb_agaw.g_FreeObj(100,10);
                             if(t_f>-1){
@@ -1183,7 +1183,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                         if(bb_math.g_Abs2(t_dx-(bb_agaw.g_plr[1]-bb_agaw.g_scrx))<48.0f && bb_math.g_Abs2(t_dy-64.0f-(bb_agaw.g_plr[2]-bb_agaw.g_scry))<24.0f && bb_agaw.g_plr[17]>0.0f && bb_agaw.g_plr[17]<10.0f){
                             if(bb_agaw.g_plr[5]==-1.0f && t_dx<bb_agaw.g_plr[1]-bb_agaw.g_scrx || bb_agaw.g_plr[5]==1.0f && t_dx>bb_agaw.g_plr[1]-bb_agaw.g_scrx){
                                 for(int t_e5=0;t_e5<=24;t_e5=t_e5+1){
-                                    bb_agaw.g_ThrowParticle(bb_agaw.g_scrx+t_dx+bb_agaw.g_Rand(-16.0f,16.0f),t_dy-64.0f+bb_agaw.g_scry+bb_agaw.g_Rand(-24.0f,24.0f),2,9,(float)(bb_agaw.g_obj[t_e5])*90.0f+bb_random.g_Rnd2(-20.0f,20.0f),bb_random.g_Rnd2(1.0f,3.0f));
+                                    bb_agaw.g_ThrowParticle(bb_agaw.g_scrx+t_dx+bb_agaw.g_Rand(-16.0f,16.0f),t_dy-64.0f+bb_agaw.g_scry+bb_agaw.g_Rand(-24.0f,24.0f),2,9,bb_agaw.g_obj[t_e5]*90.0f+bb_random.g_Rnd2(-20.0f,20.0f),bb_random.g_Rnd2(1.0f,3.0f));
                                 }
                                 bb_agaw.g_Gimme(25,bb_agaw.g_scrx+t_dx,t_dy-64.0f+bb_agaw.g_scry-32.0f,1);
                                 bb_agaw.g_grid[t_b+1]=0.0f;
@@ -1211,7 +1211,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                     bb_agaw.g_Rect(t_dx-128.0f,-128.0f,160.0f,bb_agaw.g_jscrh+256,0.0f,0.0f);
                     bb_agaw.g_SetCol(255.0f,255.0f,255.0f,1.0f);
                 }
-                if((float)(t_x4)==bb_agaw.g_plr[57]+1.0f && t_y3==0){
+                if(t_x4==bb_agaw.g_plr[57]+1.0f && t_y3==0){
                     bb_agaw.g_SetCol(0.0f,0.0f,0.0f,0.5f);
                     bb_agaw.g_Rect(t_dx-32.0f,-128.0f,160.0f,bb_agaw.g_jscrh+256,0.0f,0.0f);
                     bb_agaw.g_SetCol(255.0f,255.0f,255.0f,1.0f);
@@ -1220,7 +1220,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         }
         t_dx=bb_agaw.g_plr[1]-bb_agaw.g_scrx;
         t_dy=bb_agaw.g_plr[2]+bb_agaw.g_plr[4]+bb_agaw.g_plr[16]-bb_agaw.g_scry;
-        t_s=(int)(float)Math.floor(bb_agaw.g_plr[6]);
+        t_s=(int)Math.floor(bb_agaw.g_plr[6]);
         // A climb sets plr[15] to 16, and it is counted down here before the table below. The
         // table therefore sees 15 on the first climb frame and 1 on the last.
         if(bb_agaw.g_plr[15]>0.0f){
@@ -1285,7 +1285,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         // 7 is worked off below.
         if(bb_agaw.g_plr[4]<-64.0f){
             bb_agaw.g_plr[4]=bb_agaw.g_plr[4]+64.0f;
-            bb_agaw.g_plr[2]=(float)(((int)(bb_agaw.g_plr[2]/64.0f)-1)*64);
+            bb_agaw.g_plr[2]=((int)(bb_agaw.g_plr[2]/64.0f)-1)*64;
         }
         // These three identical steps return the leftover climb offset by up to 3 pixels per
         // frame. Each one stops at zero.
@@ -1304,7 +1304,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         if(t_x<0){
             t_x=0;
         }
-        if((float)(t_x)>bb_agaw.g_plr[57]){
+        if(t_x>bb_agaw.g_plr[57]){
             t_x=(int)bb_agaw.g_plr[57];
         }
         if(t_y<-1){
@@ -1321,8 +1321,8 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         if(t_y>5){
             t_y=5;
         }
-        bb_agaw.g_plr[8]=(float)(t_x);
-        bb_agaw.g_plr[9]=(float)(t_y);
+        bb_agaw.g_plr[8]=t_x;
+        bb_agaw.g_plr[9]=t_y;
         t_i=(t_y*500+t_x)*10;
         if(bb_agaw.g_plr[16]>0.0f){
             t_s=12;
@@ -1412,7 +1412,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         }
         if(bb_agaw.g_plr[16]>64.0f){
             bb_agaw.g_plr[16]=0.0f;
-            bb_agaw.g_plr[2]=(float)(((int)(bb_agaw.g_plr[2]/64.0f)+1)*64);
+            bb_agaw.g_plr[2]=((int)(bb_agaw.g_plr[2]/64.0f)+1)*64;
         }
         bb_agaw.g_ResetDraw();
         bb_agaw.g_SetSize(2.0f,-37171.0f);
@@ -1448,7 +1448,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                         if(bb_agaw.g_obj[t_b+5]>16.0f && bb_math.g_Abs2(bb_agaw.g_obj[t_b+1]%64.0f)<8.0f){
                             bb_agaw.g_obj[t_b]=0.0f;
                             for(int t_e6=0;t_e6<=8;t_e6=t_e6+1){
-                                bb_agaw.g_ThrowParticle(bb_agaw.g_obj[t_b+1],bb_agaw.g_obj[t_b+2],2,9,(float)(bb_agaw.g_obj[t_e6])*90.0f+bb_random.g_Rnd2(-20.0f,20.0f),bb_random.g_Rnd2(1.0f,2.0f));
+                                bb_agaw.g_ThrowParticle(bb_agaw.g_obj[t_b+1],bb_agaw.g_obj[t_b+2],2,9,bb_agaw.g_obj[t_e6]*90.0f+bb_random.g_Rnd2(-20.0f,20.0f),bb_random.g_Rnd2(1.0f,2.0f));
                             }
                         }
                     }
@@ -1456,7 +1456,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                 if(bb_math.g_Abs2(bb_agaw.g_plr[1]-bb_agaw.g_obj[t_b+1])<16.0f && bb_math.g_Abs2(bb_agaw.g_plr[2]-bb_agaw.g_obj[t_b+2])<16.0f){
                     if(bb_agaw.g_plr[17]>0.0f && bb_agaw.g_plr[17]<10.0f){
                         for(int t_e7=0;t_e7<=8;t_e7=t_e7+1){
-                            bb_agaw.g_ThrowParticle(bb_agaw.g_obj[t_b+1],bb_agaw.g_obj[t_b+2],2,9,(float)(bb_agaw.g_obj[t_e7])*90.0f+bb_random.g_Rnd2(-20.0f,20.0f),bb_random.g_Rnd2(1.0f,3.0f));
+                            bb_agaw.g_ThrowParticle(bb_agaw.g_obj[t_b+1],bb_agaw.g_obj[t_b+2],2,9,bb_agaw.g_obj[t_e7]*90.0f+bb_random.g_Rnd2(-20.0f,20.0f),bb_random.g_Rnd2(1.0f,3.0f));
                         }
                         bb_agaw.g_obj[t_b]=0.0f;
                         bb_agaw.g_Gimme(5,bb_agaw.g_obj[t_b+1],bb_agaw.g_obj[t_b+2],1);
@@ -1505,14 +1505,14 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                 // plr[59]+1 icons are drawn right-aligned, 16 pixels apart. An icon is fully
                 // opaque once its index is past the remaining count, so with 10 items and 3 left
                 // the last 7 are bright.
-                t_x=(int)((float)(bb_agaw.g_jscrw)-(bb_agaw.g_plr[59]+1.0f)*16.0f);
+                t_x=(int)(bb_agaw.g_jscrw-(bb_agaw.g_plr[59]+1.0f)*16.0f);
                 for(int t_n3=0;t_n3<=bb_agaw.g_plr[59];t_n3=t_n3+1){
                     bb_agaw.g_SetSize(0.5f,-37171.0f);
                     bb_agaw.g_Alpha(0.3f);
-                    if((float)(t_n3+1)>(float)(t_gotballs)){
+                    if(t_n3+1>t_gotballs){
                         bb_agaw.g_Alpha(1.0f);
                     }
-                    bb_agaw.g_DrawImg(1,(float)(t_x),16.0f,22);
+                    bb_agaw.g_DrawImg(1,t_x,16.0f,22);
                     t_x=t_x+16;
                 }
             }
@@ -1528,7 +1528,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
      */
     public final int p_GotoGame(){
         bb_agaw.g_FlushGame(1,1,1);
-        bb_agaw.g_plr[1]=(float)(bb_agaw.g_jscrw/2-64);
+        bb_agaw.g_plr[1]=bb_agaw.g_jscrw/2-64;
         bb_agaw.g_plr[2]=256.0f;
         bb_agaw.g_plr[51]=3.0f;
         bb_agaw.g_plr[55]=0.0f;
