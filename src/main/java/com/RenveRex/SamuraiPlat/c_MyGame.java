@@ -675,14 +675,14 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         if(t_placed>-1){
             // Entries from t_placed on shift down one slot, and the fifth drops off. For example,
             // 500,400,300,200,100 plus a new 350 gives 500,400,350,300,200.
-            for(int t_t2=4;t_t2>=t_placed+1;t_t2=t_t2+-1){
+            for(int t_t2=4;t_t2>=t_placed+1;t_t2=t_t2-1){
                 bb_agaw.g_AGAW_Score[t_board+t_t2]=bb_agaw.g_AGAW_Score[t_t2-1+t_board];
                 bb_agaw.g_AGAW_Score[t_board+t_t2+10]=bb_agaw.g_AGAW_Score[t_t2-1+t_board+10];
             }
             bb_agaw.g_AGAW_Score[t_board+t_placed]=(int)bb_agaw.g_plr[50];
             bb_agaw.g_AGAW_Score[t_board+t_placed+10]=(int)bb_agaw.g_plr[52];
         }
-        for(int t_t3=4;t_t3>=1;t_t3=t_t3+-1){
+        for(int t_t3=4;t_t3>=1;t_t3=t_t3-1){
             bb_agaw.g_AGAW_Score[t_board+5+t_t3]=bb_agaw.g_AGAW_Score[t_board+4+t_t3];
         }
         bb_agaw.g_AGAW_Score[t_board+5]=(int)bb_agaw.g_plr[50];
@@ -736,7 +736,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
             // flag. Rows go from 0 at the top to 5 at the bottom and are built bottom up, so the
             // cell below is already final.
             for(int t_x2=0;t_x2<=bb_agaw.g_plr[57];t_x2=t_x2+1){
-                for(int t_y2=5;t_y2>=0;t_y2=t_y2+-1){
+                for(int t_y2=5;t_y2>=0;t_y2=t_y2-1){
                     bb_agaw.g_grid[(t_y2*500+t_x2)*10]=1.0f;
                     for(int t_n2=1;t_n2<=9;t_n2=t_n2+1){
                         bb_agaw.g_grid[(t_y2*500+t_x2)*10+t_n2]=0.0f;
@@ -781,7 +781,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                             bb_agaw.g_grid[(t_y3*500+t_x3)*10+9]=1.0f;
                         }
                     }
-                    for(int t_x4=(int)(bb_agaw.g_plr[57]-1.0f);t_x4>=0;t_x4=t_x4+-1){
+                    for(int t_x4=(int)(bb_agaw.g_plr[57]-1.0f);t_x4>=0;t_x4=t_x4-1){
                         if(bb_agaw.g_grid[(t_y3*500+(t_x4+1))*10+9]==1.0f && bb_agaw.g_grid[(t_y3*500+t_x4)*10]>0.0f && bb_agaw.g_grid[(t_y3*500+(t_x4+1))*10]>0.0f){
                             bb_agaw.g_grid[(t_y3*500+t_x4)*10+9]=1.0f;
                         }
@@ -789,7 +789,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                 }
                 t_top2=0;
                 for(int t_x5=0;t_x5<=bb_agaw.g_plr[57];t_x5=t_x5+1){
-                    for(int t_y4=5;t_y4>=0;t_y4=t_y4+-1){
+                    for(int t_y4=5;t_y4>=0;t_y4=t_y4-1){
                         if(bb_agaw.g_grid[(t_y4*500+t_x5)*10]==2.0f && bb_agaw.g_grid[((t_y4+1)*500+t_x5)*10+9]==1.0f){
                             bb_agaw.g_grid[(t_y4*500+t_x5)*10+9]=1.0f;
                         }
@@ -940,7 +940,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         int t_i=0;
         int t_fast=0;
         float t_dx=0.0f;
-        float t_dy=.0f;
+        float t_dy=0.0f;
         int t_gotballs=0;
         int t_l=0;
         int t_r=0;
@@ -1331,7 +1331,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         // the attack ends once the count passes 15.
         if(bb_agaw.g_plr[17]>0.0f){
             bb_agaw.g_plr[17]=bb_agaw.g_plr[17]+1.0f;
-            if((bb_agaw.g_plr[17]==1.0f) || (bb_agaw.g_plr[17]==2.0f)){
+            if(bb_agaw.g_plr[17]==1.0f || bb_agaw.g_plr[17]==2.0f){
                 t_s=17;
             }
             if(bb_agaw.g_plr[17]==3.0f){
