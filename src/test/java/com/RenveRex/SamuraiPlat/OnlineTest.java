@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the forced send of the boards to the score server and the handling of its replies. */
+/** The forced send of the boards to the score server and the handling of its replies. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTest{
     static final String E="{{{{",CH="&\\'`\"/>#^{}<|%?+$, ";
