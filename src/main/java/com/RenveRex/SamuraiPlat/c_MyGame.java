@@ -1417,7 +1417,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         bb_agaw.g_ResetDraw();
         bb_agaw.g_SetSize(2.0f,-37171.0f);
         // Slots 0 to 100 are scanned with a stride of 10 floats: [0] active flag, [1] x, [2] y,
-        // [3] x step per frame, [5] age in frames. g_FreeObj below is called with the same count
+        // [3] x step per frame, [5] age in frames. g_FreeObj above is called with the same count
         // and stride.
         for(int t_n2=0;t_n2<=100;t_n2=t_n2+1){
             t_b=t_n2*10;
