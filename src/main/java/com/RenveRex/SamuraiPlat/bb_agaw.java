@@ -242,19 +242,19 @@ class bb_agaw{
         g_FrameTxt=g_SprTxt.subList(0,g_Sprtup).toArray(new String[0]);
         return 0;
     }
-    static int g_C(float t_v){
+    static int g_ColByte(float t_v){
         return (int)Math.max(0.0f,Math.min(255.0f,t_v));
     }
     /** Clears with the CLS colour and replays the buffered frame, scaled to the view. */
     public static int g_RenderWorld(){
         Canvas t_cv=GameActivity.g_Canvas;
-        t_cv.drawColor(Color.argb(g_C(g_Cls[3]*255.0f),g_C(g_Cls[0]),g_C(g_Cls[1]),g_C(g_Cls[2])));
+        t_cv.drawColor(Color.argb(g_ColByte(g_Cls[3]*255.0f),g_ColByte(g_Cls[0]),g_ColByte(g_Cls[1]),g_ColByte(g_Cls[2])));
         t_cv.save();
         t_cv.scale((float)(t_cv.getWidth())/g_jscrw,(float)(t_cv.getHeight())/g_jscrh);
         Paint t_p=new Paint(Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG);
         for(int t_i=0;t_i<g_Frame.length;t_i=t_i+1){
             float[] t_r=g_Frame[t_i];
-            t_p.setColor(Color.argb(g_C(t_r[4]*255.0f),g_C(t_r[1]),g_C(t_r[2]),g_C(t_r[3])));
+            t_p.setColor(Color.argb(g_ColByte(t_r[4]*255.0f),g_ColByte(t_r[1]),g_ColByte(t_r[2]),g_ColByte(t_r[3])));
             if(t_r[0]==0.0f){
                 int t_s=(int)t_r[8];
                 Bitmap t_img=g_Img[t_s];
@@ -267,7 +267,7 @@ class bb_agaw{
                 int t_f=(int)t_r[11];
                 int t_sx=t_f%t_cols*t_fw;
                 int t_sy=t_f/t_cols*t_fh;
-                t_p.setColorFilter(new PorterDuffColorFilter(Color.rgb(g_C(t_r[1]),g_C(t_r[2]),g_C(t_r[3])),PorterDuff.Mode.MULTIPLY));
+                t_p.setColorFilter(new PorterDuffColorFilter(Color.rgb(g_ColByte(t_r[1]),g_ColByte(t_r[2]),g_ColByte(t_r[3])),PorterDuff.Mode.MULTIPLY));
                 t_cv.save();
                 t_cv.translate(t_r[9],t_r[10]);
                 t_cv.rotate(t_r[7]);
